@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.configuration.file;
+
+import java.util.Map;
+
+public class FileConfiguration {
+    private final Map<?, ?> values;
+
+    public FileConfiguration(Map<?, ?> values) {
+        this.values = values;
+    }
+
+    public Object get(String path) {
+        return values.get(path);
+    }
+}
