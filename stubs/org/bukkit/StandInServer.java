@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server, the start (see README.md).
+// Stand-in for a Bukkit server (see README.md).
 package org.bukkit;
 
 import java.io.File;

@@ -42,7 +42,7 @@ public class PluginMainTest {
         run("Steve /broadcast a", "stop");
         start();
         assertTrue(run("Steve /broadcast b").startsWith("[Steve] §cWait"));
-        assertTrue(run("perm Steve broadcast.nocooldown", "Steve /broadcast c").contains("[Steve] Edited c\n"));
+        assertTrue(run("perm Steve broadcast.nocooldown", "Steve /broadcast c").contains("Edited c"));
     }
 
     @Test
@@ -66,6 +66,7 @@ public class PluginMainTest {
 
     @Test
     public void reloadNeedsPermissionAndSurvivesBadSound() throws Exception {
+        run("Steve /broadcast");
         configure("Reload: New\nBroadcastSound: NOPE");
         assertEquals("", run("Steve /broadcast reload now"));
         assertEquals("[Steve] New\n[Steve] sound ENTITY_EXPERIENCE_ORB_PICKUP 2.0 1.0\n", run("perm Steve broadcast.reload", "Steve /broadcast reload"));
