@@ -1,11 +1,10 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.*;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
-import org.bukkit.command.*;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.yaml.snakeyaml.Yaml;
@@ -18,16 +17,6 @@ public abstract class JavaPlugin implements Plugin {
     public void init(Server server, File dataFolder) {
         this.server = server;
         this.dataFolder = dataFolder;
-    }
-
-    public void onEnable() {
-    }
-
-    public void onDisable() {
-    }
-
-    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        return false;
     }
 
     public Server getServer() {
