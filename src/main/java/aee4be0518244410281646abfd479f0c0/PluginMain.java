@@ -60,8 +60,8 @@ public class PluginMain extends JavaPlugin implements Listener {
                 Object cooldown = null;
                 // No arguments means only the usage message and sound are sent.
                 if (createList(args).isEmpty()) {
-                    sender.sendMessage(color(String.valueOf((Object) getInstance().getConfig().get("Usage")).replaceAll("%prefix%", String.valueOf((Object) getInstance().getConfig().get("Prefix")))));
-                    ((Player) sender).playSound(((Player) sender).getLocation(), Sound.valueOf(String.valueOf((Object) getInstance().getConfig().get("UsageSound")).toUpperCase()), 2.0f, 1.0f);
+                    sender.sendMessage(color(String.valueOf((Object) getInstance().getConfig().get("Usage")).replace("%prefix%", String.valueOf((Object) getInstance().getConfig().get("Prefix")))));
+                    if (sender instanceof Player) ((Player) sender).playSound(((Player) sender).getLocation(), Sound.valueOf(String.valueOf((Object) getInstance().getConfig().get("UsageSound")).toUpperCase()), 2.0f, 1.0f);
                 } else {
                     // Only the first argument is checked for "reload". "/broadcast reload now"
                     // still reloads and never broadcasts.
@@ -71,8 +71,8 @@ public class PluginMain extends JavaPlugin implements Listener {
                             // Reloading first means the Reload message and sound are read from the
                             // new config.
                             getInstance().reloadConfig();
-                            sender.sendMessage(color(String.valueOf((Object) getInstance().getConfig().get("Reload")).replaceAll("%prefix%", String.valueOf((Object) getInstance().getConfig().get("Prefix")))));
-                            ((Player) sender).playSound(((Player) sender).getLocation(), Sound.valueOf(String.valueOf((Object) getInstance().getConfig().get("ReloadSound")).toUpperCase()), 2.0f, 1.0f);
+                            sender.sendMessage(color(String.valueOf((Object) getInstance().getConfig().get("Reload")).replace("%prefix%", String.valueOf((Object) getInstance().getConfig().get("Prefix")))));
+                            if (sender instanceof Player) ((Player) sender).playSound(((Player) sender).getLocation(), Sound.valueOf(String.valueOf((Object) getInstance().getConfig().get("ReloadSound")).toUpperCase()), 2.0f, 1.0f);
                         }
                     } else {
                         // The cooldown stamp is keyed on the sender object plus "cooldown", so
@@ -85,7 +85,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                             // For example, with Cooldown 5000, a stamp of 10000 and now 12000, it
                             // gives 10000 - 7000 = 3000 ms, which shows as 3.
                             sender.sendMessage(color(String.valueOf((Object) getInstance().getConfig().get("CooldownMessage")).replaceAll("%time%", String.valueOf(Math.round((((Number) cooldown).doubleValue() - (System.currentTimeMillis() - Double.valueOf(String.valueOf((Object) getInstance().getConfig().get("Cooldown"))).doubleValue())) / 1000.0)))));
-                            ((Player) sender).playSound(((Player) sender).getLocation(), Sound.valueOf(String.valueOf((Object) getInstance().getConfig().get("CooldownSound")).toUpperCase()), 3.0f, 1.0f);
+                            if (sender instanceof Player) ((Player) sender).playSound(((Player) sender).getLocation(), Sound.valueOf(String.valueOf((Object) getInstance().getConfig().get("CooldownSound")).toUpperCase()), 3.0f, 1.0f);
                         } else {
                             // The stamp is written on every successful broadcast, even for senders
                             // with broadcast.nocooldown. If that permission is later removed, the
@@ -96,7 +96,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                             // must be part of the Prefix value. Color codes using & are translated
                             // in the sender's words as well as in the prefix.
                             Bukkit.broadcastMessage(color(String.valueOf((Object) getInstance().getConfig().get("Prefix")) + String.join(" ", messageWords)));
-                            ((Player) sender).playSound(((Player) sender).getLocation(), Sound.valueOf(String.valueOf((Object) getInstance().getConfig().get("BroadcastSound")).toUpperCase()), 2.0f, 1.0f);
+                            if (sender instanceof Player) ((Player) sender).playSound(((Player) sender).getLocation(), Sound.valueOf(String.valueOf((Object) getInstance().getConfig().get("BroadcastSound")).toUpperCase()), 2.0f, 1.0f);
                         }
                     }
                 }

@@ -19,6 +19,7 @@ public class PluginMainTest {
     @Before
     public void start() throws Exception {
         System.setOut(new PrintStream(output, true, "UTF-8"));
+        System.setErr(System.out);
         server = new StandInServer(folder.getRoot());
     }
 
@@ -30,7 +31,6 @@ public class PluginMainTest {
         return output.toString("UTF-8");
     }
 
-    // Of two equal keys, the last wins.
     private void configure(String keys) throws Exception {
         Files.write(folder.getRoot().toPath().resolve("plugins/Broadcast/config.yml"), keys.getBytes(), StandardOpenOption.APPEND);
     }
@@ -47,14 +47,15 @@ public class PluginMainTest {
 
     @Test
     public void usage() throws Exception {
-        assertEquals("[Steve] " + PREFIX + "§cUsage: /broadcast <message|reload>\n[Steve] sound BLOCK_NOTE_BLOCK_PLING 2.0 1.0\n", run("Steve /broadcast"));
+        String usage = PREFIX + "§cUsage: /broadcast <message|reload>\n";
+        assertEquals("[Steve] " + usage + "[Steve] sound BLOCK_NOTE_BLOCK_PLING 2.0 1.0\n[CONSOLE] " + usage, run("Steve /broadcast", "CONSOLE /broadcast"));
     }
 
     @Test
     public void broadcastAndAnnounceReachEveryone() throws Exception {
         String message = PREFIX + "hi §aall &z\n";
-        assertEquals("[CONSOLE] " + message + "[Alex] " + message + "[Steve] " + message + "[Steve] sound ENTITY_PLAYER_LEVELUP 2.0 1.0\n",
-                run("perm Alex -", "Steve /broadcast hi &aall &z"));
+        String all = "[CONSOLE] " + message + "[Alex] " + message + "[Steve] " + message;
+        assertEquals(all + "[Steve] sound ENTITY_PLAYER_LEVELUP 2.0 1.0\n" + all, run("perm Alex -", "Steve /broadcast hi &aall &z", "CONSOLE /broadcast hi &aall &z"));
         assertTrue(run("Alex /announce yo").contains("[Steve] " + PREFIX + "yo\n"));
     }
 
@@ -69,8 +70,8 @@ public class PluginMainTest {
         run("Steve /broadcast");
         configure("Reload: New\nBroadcastSound: NOPE");
         assertEquals("", run("Steve /broadcast reload now"));
-        assertEquals("[Steve] New\n[Steve] sound ENTITY_EXPERIENCE_ORB_PICKUP 2.0 1.0\n", run("perm Steve broadcast.reload", "Steve /broadcast reload"));
-        assertEquals("[CONSOLE] " + PREFIX + "hi\n[Steve] " + PREFIX + "hi\n", run("Steve /broadcast hi"));
+        assertEquals("[Steve] New\n[Steve] sound ENTITY_EXPERIENCE_ORB_PICKUP 2.0 1.0\n[CONSOLE] New\n", run("perm Steve broadcast.reload", "Steve /broadcast reload", "CONSOLE /broadcast reload"));
+        assertTrue(run("Steve /broadcast hi").startsWith("[CONSOLE] " + PREFIX + "hi\n[Steve] " + PREFIX + "hi\njava.lang.IllegalArgumentException"));
     }
 
     @Test
