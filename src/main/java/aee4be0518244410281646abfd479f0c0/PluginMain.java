@@ -56,12 +56,11 @@ public class PluginMain extends JavaPlugin implements Listener {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         try {
             if (command.getName().equalsIgnoreCase("broadcast")) {
-                Player replacePlayer = null;
                 Object cooldown = null;
                 // No arguments means only the usage message and sound are sent.
                 if (createList(args).isEmpty()) {
-                    sender.sendMessage(color(String.valueOf((Object) getInstance().getConfig().get("Usage")).replace("%prefix%", String.valueOf((Object) getInstance().getConfig().get("Prefix")))));
-                    if (sender instanceof Player) ((Player) sender).playSound(((Player) sender).getLocation(), Sound.valueOf(String.valueOf((Object) getInstance().getConfig().get("UsageSound")).toUpperCase()), 2.0f, 1.0f);
+                    sender.sendMessage(color(String.valueOf(getInstance().getConfig().get("Usage")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("Prefix")))));
+                    if (sender instanceof Player) ((Player) sender).playSound(((Player) sender).getLocation(), Sound.valueOf(String.valueOf(getInstance().getConfig().get("UsageSound")).toUpperCase()), 2.0f, 1.0f);
                 } else {
                     // Only the first argument is checked for "reload". "/broadcast reload now"
                     // still reloads and never broadcasts.
@@ -71,8 +70,8 @@ public class PluginMain extends JavaPlugin implements Listener {
                             // Reloading first means the Reload message and sound are read from the
                             // new config.
                             getInstance().reloadConfig();
-                            sender.sendMessage(color(String.valueOf((Object) getInstance().getConfig().get("Reload")).replace("%prefix%", String.valueOf((Object) getInstance().getConfig().get("Prefix")))));
-                            if (sender instanceof Player) ((Player) sender).playSound(((Player) sender).getLocation(), Sound.valueOf(String.valueOf((Object) getInstance().getConfig().get("ReloadSound")).toUpperCase()), 2.0f, 1.0f);
+                            sender.sendMessage(color(String.valueOf(getInstance().getConfig().get("Reload")).replace("%prefix%", String.valueOf(getInstance().getConfig().get("Prefix")))));
+                            if (sender instanceof Player) ((Player) sender).playSound(((Player) sender).getLocation(), Sound.valueOf(String.valueOf(getInstance().getConfig().get("ReloadSound")).toUpperCase()), 2.0f, 1.0f);
                         }
                     } else {
                         // The cooldown stamp is keyed on the sender object plus "cooldown", so
@@ -80,12 +79,12 @@ public class PluginMain extends JavaPlugin implements Listener {
                         // broadcast.
                         cooldown = VariableManager.getValue(true, new ArrayList<Object>(Arrays.asList(sender, "cooldown")));
                         // Still cooling down: the configured cooldown (ms) has not passed since the last broadcast
-                        if (!sender.hasPermission("broadcast.nocooldown") && cooldown != null && !(System.currentTimeMillis() - Double.valueOf(String.valueOf((Object) getInstance().getConfig().get("Cooldown"))).doubleValue() > ((Number) cooldown).doubleValue())) {
+                        if (!sender.hasPermission("broadcast.nocooldown") && cooldown != null && !(System.currentTimeMillis() - Double.valueOf(String.valueOf(getInstance().getConfig().get("Cooldown"))).doubleValue() > ((Number) cooldown).doubleValue())) {
                             // Seconds left is the last stamp minus (now minus Cooldown), rounded.
                             // For example, with Cooldown 5000, a stamp of 10000 and now 12000, it
                             // gives 10000 - 7000 = 3000 ms, which shows as 3.
-                            sender.sendMessage(color(String.valueOf((Object) getInstance().getConfig().get("CooldownMessage")).replaceAll("%time%", String.valueOf(Math.round((((Number) cooldown).doubleValue() - (System.currentTimeMillis() - Double.valueOf(String.valueOf((Object) getInstance().getConfig().get("Cooldown"))).doubleValue())) / 1000.0)))));
-                            if (sender instanceof Player) ((Player) sender).playSound(((Player) sender).getLocation(), Sound.valueOf(String.valueOf((Object) getInstance().getConfig().get("CooldownSound")).toUpperCase()), 3.0f, 1.0f);
+                            sender.sendMessage(color(String.valueOf(getInstance().getConfig().get("CooldownMessage")).replaceAll("%time%", String.valueOf(Math.round((((Number) cooldown).doubleValue() - (System.currentTimeMillis() - Double.valueOf(String.valueOf(getInstance().getConfig().get("Cooldown"))).doubleValue())) / 1000.0)))));
+                            if (sender instanceof Player) ((Player) sender).playSound(((Player) sender).getLocation(), Sound.valueOf(String.valueOf(getInstance().getConfig().get("CooldownSound")).toUpperCase()), 3.0f, 1.0f);
                         } else {
                             // The stamp is written on every successful broadcast, even for senders
                             // with broadcast.nocooldown. If that permission is later removed, the
@@ -95,8 +94,8 @@ public class PluginMain extends JavaPlugin implements Listener {
                             // The prefix is joined to the text with no separator, so any space
                             // must be part of the Prefix value. Color codes using & are translated
                             // in the sender's words as well as in the prefix.
-                            Bukkit.broadcastMessage(color(String.valueOf((Object) getInstance().getConfig().get("Prefix")) + String.join(" ", messageWords)));
-                            if (sender instanceof Player) ((Player) sender).playSound(((Player) sender).getLocation(), Sound.valueOf(String.valueOf((Object) getInstance().getConfig().get("BroadcastSound")).toUpperCase()), 2.0f, 1.0f);
+                            Bukkit.broadcastMessage(color(String.valueOf(getInstance().getConfig().get("Prefix")) + String.join(" ", messageWords)));
+                            if (sender instanceof Player) ((Player) sender).playSound(((Player) sender).getLocation(), Sound.valueOf(String.valueOf(getInstance().getConfig().get("BroadcastSound")).toUpperCase()), 2.0f, 1.0f);
                         }
                     }
                 }
