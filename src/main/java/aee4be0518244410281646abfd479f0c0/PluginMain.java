@@ -157,7 +157,7 @@ public class PluginMain extends JavaPlugin implements Listener {
     //######### COMMAND TAB #######
     //#############################
     @EventHandler(priority = EventPriority.NORMAL)
-    public void onTabCompleteEvent2(TabCompleteEvent event) throws Exception {
+    public void onTabComplete(TabCompleteEvent event) throws Exception {
         // This is a plain prefix match, so "/broadcastfoo" also matches. Completions are replaced
         // whatever argument is being typed.
         if (event.getBuffer().startsWith("/broadcast")) {
